@@ -1,7 +1,6 @@
 package com.vallevan.samayal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,10 @@ public class MainPathTest {
     static Diss_list.PlaceholderFragment page(Diss_list list, int section) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (((Diss_list.PlaceholderFragment) f).position == section) return (Diss_list.PlaceholderFragment) f;
+            // Glide's own fragment may stand beside the pages.
+            if (f instanceof Diss_list.PlaceholderFragment && ((Diss_list.PlaceholderFragment) f).position == section) {
+                return (Diss_list.PlaceholderFragment) f;
+            }
         }
         throw new AssertionError("no page " + section);
     }
