@@ -24,7 +24,7 @@ public class All extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all);
         db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
-         ll = (TableLayout) findViewById(R.id.manayadi_table);
+         ll = findViewById(R.id.manayadi_table);
         try {
             Cursor c5 = db.rawQuery("select * from  insert_ids ", null);
             // insert_ids is filled only while it is empty. Later launches just display the stored

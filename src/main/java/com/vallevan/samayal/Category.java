@@ -29,7 +29,7 @@ public class Category extends AppCompatActivity {
         setContentView(R.layout.activity_category);
         db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
 
-        list=(ListView)this.findViewById(R.id.category_listview);
+        list=this.findViewById(R.id.category_listview);
         datas=new ArrayList<>();
         try {
             // If the extra is missing, get_id stays "". Integer.parseInt below then throws, the

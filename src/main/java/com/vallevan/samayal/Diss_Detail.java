@@ -31,13 +31,13 @@ public class Diss_Detail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diss__detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,9 +144,9 @@ public class Diss_Detail extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_diss__detail, container, false);
             db = getContext().openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
             position =  getArguments().getInt(ARG_SECTION_NUMBER);
-            title_text=(TextView)rootView.findViewById(R.id.section_label);
-            thevayana_porutkal_text=(TextView)rootView.findViewById(R.id.diss_detail_thevaiyana_porutkal);
-            seymurai_text=(WebView)rootView.findViewById(R.id.diss_detail_seymurai);
+            title_text=rootView.findViewById(R.id.section_label);
+            thevayana_porutkal_text=rootView.findViewById(R.id.diss_detail_thevaiyana_porutkal);
+            seymurai_text=rootView.findViewById(R.id.diss_detail_seymurai);
 
             // This text stays only if neither lookup reaches setText. Otherwise it is replaced by
             // the row's title or by an error text.

@@ -47,9 +47,9 @@ public class Diss_list extends AppCompatActivity {
         setContentView(R.layout.activity_diss_list);
         db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // Home and Category both put "id". Without extras, getExtras returns null and this call
         // throws.
         get_id=getIntent().getExtras().getString("id");
@@ -82,7 +82,7 @@ public class Diss_list extends AppCompatActivity {
 
                     tabLayout.addTab(tabLayout.newTab());
                     RelativeLayout ll = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                    TextView tv = (TextView) ll.findViewById(R.id.txt1);
+                    TextView tv = ll.findViewById(R.id.txt1);
                     tv.setText(li.get(i));
                     // getTabAt(i) is the tab just added only because the TabLayout started with no
                     // tabs.
@@ -181,7 +181,7 @@ public class Diss_list extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_diss_list, container, false);
             db = getContext().openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
             datas=new ArrayList<>();
-            list=(ListView)rootView.findViewById(R.id.diss_listview);
+            list=rootView.findViewById(R.id.diss_listview);
 
             position =  getArguments().getInt(ARG_SECTION_NUMBER);
             // The cast requires the fragment to be hosted by Diss_list. It reads the static

@@ -40,7 +40,7 @@ public class Home extends AppCompatActivity {
     private void init() {
         db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
         datas=new ArrayList<>();
-        home_grid=(ExpandableHeightGridView)this.findViewById(R.id.home_grid);
+        home_grid=this.findViewById(R.id.home_grid);
 
         /*OnItem particular category*/
         home_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -50,7 +50,7 @@ public class Receipe extends AppCompatActivity {
             try{
             tabs1.addTab(tabs1.newTab());
             RelativeLayout relativeLayout = (RelativeLayout)LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-            TextView txt1=(TextView)relativeLayout.findViewById(R.id.txt1);
+            TextView txt1=relativeLayout.findViewById(R.id.txt1);
             txt1.setText(titles.get(i));
             tabs1.getTabAt(i).setCustomView(relativeLayout);}
             catch (Exception e){e.printStackTrace();}
@@ -58,8 +58,8 @@ public class Receipe extends AppCompatActivity {
     }
     public void init(){
         db=openOrCreateDatabase("db",MODE_PRIVATE, null);
-        list=(ListView)findViewById(R.id.receipe_listview);
-        tabs1=(TabLayout)findViewById(R.id.receipe_tabview);
+        list=findViewById(R.id.receipe_listview);
+        tabs1=findViewById(R.id.receipe_tabview);
         datas=new ArrayList<>();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -52,9 +52,9 @@ public class Seymurai extends AppCompatActivity {
 
         // These lookups need the layout set by setContentView just above. Otherwise they return
         // null.
-        table=(TableLayout)findViewById(R.id.seymurai_table);
-        webView=(WebView)findViewById(R.id.seymurai_webview);
-        img=(ImageView)findViewById(R.id.seymurai_img);
+        table=findViewById(R.id.seymurai_table);
+        webView=findViewById(R.id.seymurai_webview);
+        img=findViewById(R.id.seymurai_img);
         // Settings are applied before loadData so the first load already uses them.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

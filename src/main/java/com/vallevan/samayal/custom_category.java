@@ -47,12 +47,12 @@ class custom_category extends ArrayAdapter<category_class> {
         // The ids looked up must belong to the layout inflated above. Otherwise findViewById
         // returns null and setText throws.
         if(e==0) {
-            holder.name = (TextView)view.findViewById(R.id.category_list_title);
-            holder.imageView = (ImageView)view.findViewById(R.id.category_list_img);
+            holder.name = view.findViewById(R.id.category_list_title);
+            holder.imageView = view.findViewById(R.id.category_list_img);
         }
         else {
-            holder.name = (TextView) view.findViewById(R.id.category_list_right_text);
-            holder.imageView = (ImageView) view.findViewById(R.id.category_list_img_right);
+            holder.name = view.findViewById(R.id.category_list_right_text);
+            holder.imageView = view.findViewById(R.id.category_list_img_right);
         }
             category_class get=data.get(position);
             holder.name.setText(get.title);

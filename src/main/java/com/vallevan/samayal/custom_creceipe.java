@@ -43,10 +43,10 @@ class custom_creceipe extends ArrayAdapter<receipe_class> {
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.receipe_list, null);
         ViewHolder holder = new ViewHolder();
-        holder.name = (TextView)convertView.findViewById(R.id.receipe_list_title);
-        holder.sub = (TextView)convertView.findViewById(R.id.receipe_list_number);
-        holder.card = (LinearLayout)convertView.findViewById(R.id.receipe_list_cardview);
-        holder.imageView = (ImageView)convertView.findViewById(R.id. receipe_list_img );
+        holder.name = convertView.findViewById(R.id.receipe_list_title);
+        holder.sub = convertView.findViewById(R.id.receipe_list_number);
+        holder.card = convertView.findViewById(R.id.receipe_list_cardview);
+        holder.imageView = convertView.findViewById(R.id. receipe_list_img );
 
 
         // Exactly ten colors, because the index below is position % 10; for example, position 13

@@ -37,8 +37,8 @@ class custom_home extends ArrayAdapter<home_class> {
         }
 
         ViewHolder holder = new ViewHolder();
-        holder.name = (TextView)convertView.findViewById(R.id.home_grid_title);
-        holder.imageView = (ImageView)convertView.findViewById(R.id. home_grid_img );
+        holder.name = convertView.findViewById(R.id.home_grid_title);
+        holder.imageView = convertView.findViewById(R.id. home_grid_img );
 
 
         home_class r = data.get(position);
