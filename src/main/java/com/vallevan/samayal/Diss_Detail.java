@@ -84,7 +84,6 @@ public class Diss_Detail extends AppCompatActivity {
              */
             try {
                 Cursor cur1 = db.rawQuery("select * from innercategory ",null);
-                int i_c_c=cur1.getCount();
                 cur1.moveToFirst();
                 // The page count is the number of innercategory rows across all recipes. If the
                 // query throws, count stays 1.
@@ -183,8 +182,7 @@ public class Diss_Detail extends AppCompatActivity {
         */
         public void get_sub_cat_id() {
             try{
-                String s_query="";
-                s_query="select * from innercategory where "+
+                String s_query="select * from innercategory where "+
                         " inner_id_count = "+position+" ";
                 Cursor cur1=db.rawQuery(s_query,null);
                 cur1.moveToFirst();
@@ -211,8 +209,7 @@ public class Diss_Detail extends AppCompatActivity {
 
                 String out="";
 
-                String s_query="";
-                s_query="select * from inner_table where "+
+                String s_query="select * from inner_table where "+
                         " inner_id = ? ";
                 Cursor cur=db.rawQuery(s_query,new String[]{String.valueOf(sub_category_id)});
                 cur.moveToFirst();
@@ -249,8 +246,7 @@ public class Diss_Detail extends AppCompatActivity {
             // recursion into get_sub_cat_id until it equals position.
             try{
 
-                String s_query="";
-                s_query="select * from innercategory where "+
+                String s_query="select * from innercategory where "+
                         " cat_id = ? AND "+
                         "sub_id=? AND "+
                         "rec_id=? ";

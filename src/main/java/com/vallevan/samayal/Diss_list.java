@@ -132,8 +132,7 @@ public class Diss_list extends AppCompatActivity {
                 // If saved_ids is empty, category stays "", the query matches nothing and no pages
                 // are shown.
                 Cursor cur1 = db.rawQuery(s_query,new String[]{String.valueOf(category)});
-                int i_c_c=cur1.getCount();
-                count=i_c_c;
+                count=cur1.getCount();
             }
             catch (Exception e)
             {
