@@ -18,13 +18,13 @@ import android.widget.Toast;
  */
 public class All extends AppCompatActivity {
     SQLiteDatabase db;
-    TableLayout ll;
+    TableLayout table;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all);
         db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
-         ll = findViewById(R.id.manayadi_table);
+         table = findViewById(R.id.manayadi_table);
         try {
             Cursor c5 = db.rawQuery("select * from  insert_ids ", null);
             // insert_ids is filled only while it is empty. Later launches just display the stored
@@ -94,33 +94,33 @@ public class All extends AppCompatActivity {
             int c10_c = c10.getCount();
             c10.moveToFirst();
             for (int i = 0; i < c10_c; i++) {
-                String cat_id = c10.getString(c10.getColumnIndex("cat_id"));
-                String sub_cat_id = c10.getString(c10.getColumnIndex("sub_cat_id"));
+                String inner_id = c10.getString(c10.getColumnIndex("cat_id"));
+                String title = c10.getString(c10.getColumnIndex("sub_cat_id"));
 
                 TableRow row = new TableRow(this);
                 TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
                 row.setLayoutParams(lp);
 
-                TextView type_data = new TextView(this);
+                TextView id_data = new TextView(this);
                 // Html.fromHtml renders the stored text as HTML, so any tags in it are interpreted
                 // rather than shown.
-                type_data.setText(Html.fromHtml(cat_id));
-                type_data.setPadding(30, 10, 10, 10);
-                type_data.setTextColor(Color.parseColor("#000000"));
-                type_data.setBackgroundResource(R.drawable.border);
-                TextView qut_data = new TextView(this);
-                qut_data.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                qut_data.setText(Html.fromHtml(sub_cat_id));
-                qut_data.setPadding(30, 10, 10, 10);
+                id_data.setText(Html.fromHtml(inner_id));
+                id_data.setPadding(30, 10, 10, 10);
+                id_data.setTextColor(Color.parseColor("#000000"));
+                id_data.setBackgroundResource(R.drawable.border);
+                TextView title_data = new TextView(this);
+                title_data.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                title_data.setText(Html.fromHtml(title));
+                title_data.setPadding(30, 10, 10, 10);
 
-                qut_data.setTextColor(Color.parseColor("#000000"));
-                qut_data.setBackgroundResource(R.drawable.border);
+                title_data.setTextColor(Color.parseColor("#000000"));
+                title_data.setBackgroundResource(R.drawable.border);
 
-                row.addView(type_data);
-                row.addView(qut_data);
+                row.addView(id_data);
+                row.addView(title_data);
                 // Inserting at index i keeps the cursor order and places these rows ahead of any
                 // rows the layout already holds.
-                ll.addView(row, i);
+                table.addView(row, i);
                 c10.moveToNext();
             }
         }

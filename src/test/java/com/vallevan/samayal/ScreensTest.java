@@ -105,9 +105,9 @@ public class ScreensTest {
     public void allListsThePartsWithoutQuantitiesOnceHoweverOftenItOpens() throws Exception {
         Splash.start();
         String part = "20 | \u0ba8\u0bc0\u0bb0\u0bcd \u0bae\u0bcb\u0bb0\u0bcd\n";
-        assertEquals(part, rows(Robolectric.buildActivity(All.class).setup().get().ll));
+        assertEquals(part, rows(Robolectric.buildActivity(All.class).setup().get().table));
         All again = Robolectric.buildActivity(All.class).setup().get();
-        assertEquals(part, rows(again.ll));
+        assertEquals(part, rows(again.table));
         assertEquals(11, again.db.rawQuery("select * from insert_ids", null).getCount());
     }
 
