@@ -25,7 +25,7 @@ import android.widget.TextView;
 public class Diss_Detail extends AppCompatActivity {
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
-    String get_date="";
+    String get_id="";
     int position=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class Diss_Detail extends AppCompatActivity {
             }
         });
         // A missing extra or a non-numeric id throws here, and nothing in onCreate catches it.
-        get_date=getIntent().getExtras().getString("id");
-        position=Integer.parseInt(get_date);
+        get_id=getIntent().getExtras().getString("id");
+        position=Integer.parseInt(get_id);
         // The extra is 1-based while the pager is 0-based. For example, id "3" opens page index 2,
         // and that page looks up inner_id_count 3.
         mViewPager.setCurrentItem(position-1);
@@ -186,16 +186,16 @@ public class Diss_Detail extends AppCompatActivity {
                         " inner_id_count = "+position+" ";
                 Cursor cur1=db.rawQuery(s_query,null);
                 cur1.moveToFirst();
-                String s_c_count=cur1.getString(cur1.getColumnIndex("inner_id"));
+                String page_inner_id=cur1.getString(cur1.getColumnIndex("inner_id"));
                 String title=cur1.getString(cur1.getColumnIndex("title"));
                 String description=cur1.getString(cur1.getColumnIndex("description"));
-                sub_category_id=s_c_count;
+                sub_category_id=page_inner_id;
                 title_text.setText(title);
                 // The description is HTML rendered by the WebView, not plain text.
                 seymurai_text.loadData(description,"text/html; charset=utf-8", "UTF-8");
 
                 // Ingredients are loaded only after sub_category_id holds this page's inner_id.
-                get_first_receipe_id();
+                get_ingredients();
 
             }
             catch (Exception e)
@@ -204,7 +204,7 @@ public class Diss_Detail extends AppCompatActivity {
             }
         }
         /* ingredients of the inner category and their quantity*/
-        public void get_first_receipe_id() {
+        public void get_ingredients() {
             try{
 
                 String out="";
@@ -216,10 +216,10 @@ public class Diss_Detail extends AppCompatActivity {
                 int cur_c=cur.getCount();
                 for (int sc=0;sc<cur_c;sc++)
                 {
-                    String type=cur.getString(cur.getColumnIndex("type"))+" - "+cur.getString(cur.getColumnIndex("quantity"));
+                    String line=cur.getString(cur.getColumnIndex("type"))+" - "+cur.getString(cur.getColumnIndex("quantity"));
                     // Each ingredient becomes one line, "type - quantity". A NULL value shows as
                     // the text null, and no rows leaves the text empty.
-                    out=out+type+"\n";
+                    out=out+line+"\n";
                     cur.moveToNext();
                 }
 
