@@ -39,7 +39,7 @@ public class Diss_list extends AppCompatActivity {
      * the first onCreate replaces get_id.
      */
     static String get_id="4",get_sub_id="7";
-    private List<String> li=new ArrayList<>();
+    private List<String> titles=new ArrayList<>();
     static int page_count;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class Diss_list extends AppCompatActivity {
             {
 
                 String subcategory_name=tab_sel.getString(tab_sel.getColumnIndex("subcategory_tam"));
-                li.add(subcategory_name);
+                titles.add(subcategory_name);
                 tab_sel.moveToNext();
             }
         }
@@ -77,13 +77,13 @@ public class Diss_list extends AppCompatActivity {
         }
 
         /*Initiate each tab with name defined in listview*/
-            for (int i = 0; i < li.size(); i++) {
+            for (int i = 0; i < titles.size(); i++) {
                 try {
 
                     tabLayout.addTab(tabLayout.newTab());
                     RelativeLayout ll = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                     TextView tv = ll.findViewById(R.id.txt1);
-                    tv.setText(li.get(i));
+                    tv.setText(titles.get(i));
                     // getTabAt(i) is the tab just added only because the TabLayout started with no
                     // tabs.
                     tabLayout.getTabAt(i).setCustomView(ll);
@@ -216,20 +216,20 @@ public class Diss_list extends AppCompatActivity {
          **/
         public void get_data_list() {
             /*Pick the sub category id at this tab's position*/
-            String ret="8";
+            String sub_id="8";
             try{
 
                 String s_query="select * from subcategory where cat_id=?";
                 Cursor cur=db.rawQuery(s_query,new String[]{String.valueOf(cat_id)});
                 cur.moveToFirst();
                 // The loop reads the row at index position-1. For example, section 2 skips row 0
-                // and reads row 1. If there are fewer rows, getString throws and ret keeps its
+                // and reads row 1. If there are fewer rows, getString throws and sub_id keeps its
                 // default.
                 for(int i=0;i<=position;i++)
                 {
                     if (i==position-1)
                     {
-                        ret=cur.getString(cur.getColumnIndex("sub_id"));
+                        sub_id=cur.getString(cur.getColumnIndex("sub_id"));
                     }
                     cur.moveToNext();
                 }
@@ -243,7 +243,7 @@ public class Diss_list extends AppCompatActivity {
             try
             {
                 String query = "select * from recipe where cat_id=? "+"AND sub_id=?";
-                Cursor tab = db.rawQuery(query, new String[]{String.valueOf(cat_id), String.valueOf(ret)});
+                Cursor tab = db.rawQuery(query, new String[]{String.valueOf(cat_id), String.valueOf(sub_id)});
                 int c_t = tab.getCount();
                 tab.moveToFirst();
                 for (int t_p = 0; t_p < c_t; t_p++) {
