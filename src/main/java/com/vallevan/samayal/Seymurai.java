@@ -86,7 +86,7 @@ public class Seymurai extends AppCompatActivity {
             database_curser.moveToFirst();
             for(int i=0;i<count;i++){
                 String type=database_curser.getString(database_curser.getColumnIndex("type"));
-                String qauntity=database_curser.getString(database_curser.getColumnIndex("quantity"));
+                String quantity=database_curser.getString(database_curser.getColumnIndex("quantity"));
                 // Both values are already copied into strings, so advancing here does not affect
                 // the row being built.
                 database_curser.moveToNext();
@@ -105,7 +105,7 @@ public class Seymurai extends AppCompatActivity {
                 // Only the quantity cell gets MATCH_PARENT, letting it take the remaining width of
                 // the row.
                 t2.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                t2.setText(Html.fromHtml(qauntity));
+                t2.setText(Html.fromHtml(quantity));
                 t2.setPadding(30,10,10,10);
                 t2.setTextColor(Color.parseColor("#000000"));
                 t2.setBackgroundResource(R.drawable.border);

@@ -36,17 +36,17 @@ class custom_category extends ArrayAdapter<category_class> {
     @Override public View getView(int position, View view, ViewGroup parent) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // even rows use the left layout, odd rows the right one
-        int e=position%2;
+        int parity=position%2;
         // Any recycled view passed in is always discarded and a fresh one is inflated. The two row
         // layouts use different ids.
-        if(e==0)
+        if(parity==0)
             view=inflater.inflate(R.layout.category_list,null);
-        else if(e==1)
+        else if(parity==1)
             view=inflater.inflate(R.layout.category_list_right,null);
         ViewHolder holder=new ViewHolder();
         // The ids looked up must belong to the layout inflated above. Otherwise findViewById
         // returns null and setText throws.
-        if(e==0) {
+        if(parity==0) {
             holder.name = view.findViewById(R.id.category_list_title);
             holder.imageView = view.findViewById(R.id.category_list_img);
         }
