@@ -274,7 +274,6 @@ public class Diss_list extends AppCompatActivity {
                         // The id kept is inner_id_count, the global page number, not inner_id.
                         String inner_id=cur.getString(cur.getColumnIndex("inner_id_count"));
                         String title1=cur.getString(cur.getColumnIndex("title"));
-                        String image2=cur.getString(cur.getColumnIndex("inner_image"));
                         // The type is the 1-based index within the recipe, "1", "2" and so on. The
                         // recipe's own image is used for each inner row.
                         datas.add(new receipe_class(inner_id,title1,image1,""+(i+1)));

@@ -65,7 +65,6 @@ public class Receipe extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 
-                final receipe_class get=datas.get(position);
                 // Seymurai gets only the fixed extra title=receipe, so every item opens the same
                 // screen.
                 Intent i=new Intent(getApplicationContext(),Seymurai.class);
