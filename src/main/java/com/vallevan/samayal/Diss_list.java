@@ -272,11 +272,11 @@ public class Diss_list extends AppCompatActivity {
                     {
 
                         // The id kept is inner_id_count, the global page number, not inner_id.
-                        String inner_id=cur.getString(cur.getColumnIndex("inner_id_count"));
+                        String inner_id_count=cur.getString(cur.getColumnIndex("inner_id_count"));
                         String title1=cur.getString(cur.getColumnIndex("title"));
                         // The type is the 1-based index within the recipe, "1", "2" and so on. The
                         // recipe's own image is used for each inner row.
-                        datas.add(new receipe_class(inner_id,title1,image1,""+(i+1)));
+                        datas.add(new receipe_class(inner_id_count,title1,image1,""+(i+1)));
                         cur.moveToNext();
                     }
 
