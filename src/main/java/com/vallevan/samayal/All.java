@@ -35,6 +35,7 @@ public class All extends AppCompatActivity {
             } else {
                 display();
             }
+            c5.close();
         }
         catch (Exception e)
         {
@@ -63,6 +64,7 @@ public class All extends AppCompatActivity {
                 String query = "select * from  inner_table where  inner_id=? AND quantity!='' ";
                 Cursor c1 = db.rawQuery(query, new String[]{String.valueOf(inner_id)});
                 int c1c = c1.getCount();
+                c1.close();
                 String insert_query;
                 if (c1c > 0) {
                     insert_query = "INSERT INTO insert_ids  VALUES(?,?,'1') ";
@@ -74,6 +76,7 @@ public class All extends AppCompatActivity {
                 db.execSQL(insert_query, new Object[]{String.valueOf(inner_id), String.valueOf(title)});
                 c.moveToNext();
             }
+            c.close();
         }
         catch (Exception e)
         {
@@ -123,6 +126,7 @@ public class All extends AppCompatActivity {
                 table.addView(row, i);
                 c10.moveToNext();
             }
+            c10.close();
         }
         catch (Exception e)
         {

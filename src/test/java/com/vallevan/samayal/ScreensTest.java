@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The screens that an intent opens: Category, Receipe, Seymurai, All and Manayadi. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,11 @@ public class ScreensTest {
         All again = Robolectric.buildActivity(All.class).setup().get();
         assertEquals(part, rows(again.table));
         assertEquals(11, again.db.rawQuery("select * from insert_ids", null).getCount());
+        // Every cursor that All opens, one per part on the first launch, is closed again.
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            String trace = Arrays.toString(open.getStackTrace());
+            assertTrue(trace, !trace.contains("AbstractCursor") || !trace.contains("samayal.All."));
+        }
     }
 
     @Test
