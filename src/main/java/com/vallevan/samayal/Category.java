@@ -79,6 +79,7 @@ public class Category extends AppCompatActivity {
                 datas.add(new category_class(subcategory_id,subcategory_name,subcategory_image));
                 c.moveToNext();
             }
+            c.close();
         }
         catch (Exception e)
         {

@@ -73,6 +73,7 @@ public class Diss_Detail extends AppCompatActivity {
 
                 category=cur.getString(cur.getColumnIndex("cat_id"));
                 sub_category=cur.getString(cur.getColumnIndex("sub_cat_id"));
+                cur.close();
             }
             catch (Exception e)
             {
@@ -88,6 +89,7 @@ public class Diss_Detail extends AppCompatActivity {
                 // The page count is the number of innercategory rows across all recipes. If the
                 // query throws, count stays 1.
                 count=cur1.getCount();
+                cur1.close();
             }
             catch (Exception e)
             {
@@ -161,6 +163,11 @@ public class Diss_Detail extends AppCompatActivity {
 
             return rootView;
         }
+        @Override
+        public void onDestroyView() {
+            db.close();
+            super.onDestroyView();
+        }
         /**
          * category_id
          * get the category id from saved ids
@@ -170,6 +177,7 @@ public class Diss_Detail extends AppCompatActivity {
                 Cursor cur = db.rawQuery("select * from saved_ids  ",null);
                 cur.moveToFirst();
                 category_id=cur.getString(cur.getColumnIndex("cat_id"));
+                cur.close();
             }
             catch (Exception e)
             {
@@ -189,10 +197,11 @@ public class Diss_Detail extends AppCompatActivity {
                 String page_inner_id=cur1.getString(cur1.getColumnIndex("inner_id"));
                 String title=cur1.getString(cur1.getColumnIndex("title"));
                 String description=cur1.getString(cur1.getColumnIndex("description"));
+                cur1.close();
                 sub_category_id=page_inner_id;
                 title_text.setText(title);
                 // The description is HTML rendered by the WebView, not plain text.
-                seymurai_text.loadData(description,"text/html; charset=utf-8", "UTF-8");
+                seymurai_text.loadDataWithBaseURL(null, description,"text/html; charset=utf-8", "UTF-8", null);
 
                 // Ingredients are loaded only after sub_category_id holds this page's inner_id.
                 get_ingredients();
@@ -222,6 +231,7 @@ public class Diss_Detail extends AppCompatActivity {
                     out=out+line+"\n";
                     cur.moveToNext();
                 }
+                cur.close();
 
                 thevayana_porutkal_text.setText(out);
 
@@ -276,6 +286,7 @@ public class Diss_Detail extends AppCompatActivity {
                     total_count++;
                     cur.moveToNext();
                 }
+                cur.close();
 
                 if(go.equals("no"))
                 {

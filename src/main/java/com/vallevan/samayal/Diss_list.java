@@ -70,6 +70,7 @@ public class Diss_list extends AppCompatActivity {
                 titles.add(subcategory_name);
                 tab_sel.moveToNext();
             }
+            tab_sel.close();
         }
         catch (Exception e)
         {
@@ -99,6 +100,11 @@ public class Diss_list extends AppCompatActivity {
 
             tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
     }
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
     public String return_category()
     {
         return get_id;
@@ -112,13 +118,15 @@ public class Diss_list extends AppCompatActivity {
         String sub_category="";
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
-            // This reassigns the outer activity's db field.
+            // This reassigns the outer activity's db field, closing the handle that onCreate opened.
+            db.close();
             db = openOrCreateDatabase("db", Context.MODE_PRIVATE, null);
             try {
                 Cursor cur = db.rawQuery("select * from saved_ids",null);
                 cur.moveToFirst();
                 category=cur.getString(cur.getColumnIndex("cat_id"));
                 sub_category=cur.getString(cur.getColumnIndex("sub_cat_id"));
+                cur.close();
             }
             catch (Exception e)
             {
@@ -133,6 +141,7 @@ public class Diss_list extends AppCompatActivity {
                 // are shown.
                 Cursor cur1 = db.rawQuery(s_query,new String[]{String.valueOf(category)});
                 count=cur1.getCount();
+                cur1.close();
             }
             catch (Exception e)
             {
@@ -210,6 +219,11 @@ public class Diss_list extends AppCompatActivity {
             list.setAdapter(adapter);
             return rootView;
         }
+        @Override
+        public void onDestroyView() {
+            db.close();
+            super.onDestroyView();
+        }
         /**
          * Fills the list with the recipes of this tab's sub category,
          * each followed by its inner categories
@@ -233,6 +247,7 @@ public class Diss_list extends AppCompatActivity {
                     }
                     cur.moveToNext();
                 }
+                cur.close();
             }
             catch (Exception e)
             {
@@ -279,9 +294,11 @@ public class Diss_list extends AppCompatActivity {
                         datas.add(new receipe_class(inner_id_count,title1,image1,""+(i+1)));
                         cur.moveToNext();
                     }
+                    cur.close();
 
                     tab.moveToNext();
                 }
+                tab.close();
             }
             catch (Exception e)
             {

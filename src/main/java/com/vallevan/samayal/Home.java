@@ -69,4 +69,9 @@ public class Home extends AppCompatActivity {
         datas.add(new home_class( "7", "\u0b87\u0ba9\u0bbf\u0baa\u0bcd\u0baa\u0bc1 \u0bb5\u0b95\u0bc8\u0b95\u0bb3\u0bcd","simg5"));
         datas.add(new home_class( "6",  "\u0b95\u0bbe\u0bb0 \u0bb5\u0b95\u0bc8\u0b95\u0bb3\u0bcd", "simg6"));
     }
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

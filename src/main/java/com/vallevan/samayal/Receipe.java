@@ -108,9 +108,16 @@ public class Receipe extends AppCompatActivity {
                     datas.add(new receipe_class("id",title_value,img_value,"content"));
                     inner_query_curser.moveToNext();
                 }
+                inner_query_curser.close();
                 rec_curser.moveToNext();
             }
+            rec_curser.close();
         }
         catch (Exception e){Toast.makeText(this,"Database error",Toast.LENGTH_SHORT).show();}
+    }
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

@@ -116,6 +116,7 @@ public class Seymurai extends AppCompatActivity {
                // already in the layout's table.
                table.addView(tableRow, i);
             }
+            database_curser.close();
         }
         catch (Exception e){}
     }

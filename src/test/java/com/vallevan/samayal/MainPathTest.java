@@ -144,7 +144,7 @@ public class MainPathTest {
         assertEquals("\u0ba4\u0b95\u0bcd\u0b95\u0bbe\u0bb3\u0bbf - 2\n"
                 + "\u0bb0\u0b9a\u0baa\u0bcd \u0baa\u0bca\u0b9f\u0bbf - 1 \u0ba4\u0bc7\u0b95\u0bcd\u0b95\u0bb0\u0ba3\u0bcd\u0b9f\u0bbf\n",
                 part.thevayana_porutkal_text.getText().toString());
-        assertTrue(shadowOf(part.seymurai_text).getLastLoadData().data.startsWith("<p>\u0ba4\u0b95\u0bcd\u0b95\u0bbe\u0bb3\u0bbf\u0baf\u0bc8"));
+        assertTrue(shadowOf(part.seymurai_text).getLastLoadDataWithBaseURL().data.startsWith("<p>\u0ba4\u0b95\u0bcd\u0b95\u0bbe\u0bb3\u0bbf\u0baf\u0bc8"));
 
         detail.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
